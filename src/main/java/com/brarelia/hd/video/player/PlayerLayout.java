@@ -216,10 +216,7 @@ public class PlayerLayout extends PlayerView implements View.OnClickListener, Se
 						i = android.provider.Settings.System.getInt(context.getContentResolver(),android.provider.Settings.System.SCREEN_BRIGHTNESS);
 					} catch (Settings.SettingNotFoundException e) {
 
-						while(true){
-
-							e.printStackTrace();
-						}
+						e.printStackTrace();
 					}
 					seekBar_brightness.setProgress((int) (i));
 
@@ -409,10 +406,7 @@ public class PlayerLayout extends PlayerView implements View.OnClickListener, Se
 					final TextView file_details = new TextView(context);
 					File f=new File(Global.filepath);
 					double filesize = f.length();
-					// Integer division gives whole MiB, rounded down. A 1.5 MiB file shows "1 MB"
-					// and anything under 1 MiB shows "0 MB".
-					long sizeInMb = f.length() / (1024 * 1024);
-					file_details.setText("\t\tFile\t\t\t\t\t"+f.getName()+ "\n\t\tLocation\t\t\t" +f.getParent()+ "\n\t\tSize\t\t\t\t\t"+sizeInMb +" MB" + "\n\t\tDate\t\t\t\t\t"+date.format(f.lastModified()));
+					file_details.setText("\t\tFile\t\t\t\t\t"+f.getName()+ "\n\t\tLocation\t\t\t" +f.getParent()+ "\n\t\tSize\t\t\t\t\t"+humanReadableByteCount(f.length(), false) + "\n\t\tDate\t\t\t\t\t"+date.format(f.lastModified()));
 					file_details.setTextSize(15);
 					file_details.setTextColor(Color.parseColor("#f5f5f5"));
 					layout.addView(file_details);
@@ -765,5 +759,8 @@ public class PlayerLayout extends PlayerView implements View.OnClickListener, Se
 		int progress = seekBar.getProgress();
 		// do seeking
 		seekTo(progress);
+		// polling stopped when the drag began; resume it if the video plays on
+		if (isPlaying())
+			startCounter();
 	}
 }

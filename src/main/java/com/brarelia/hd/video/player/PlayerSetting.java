@@ -244,7 +244,7 @@ public class PlayerSetting extends Activity {
 							new DialogInterface.OnClickListener() {
 								public void onClick(DialogInterface dialog,
 										int which) {
-									settings.edit()
+									PreferenceManager.getDefaultSharedPreferences(PlayerSetting.this).edit()
 											.putBoolean("enabled", true)
 											.commit();
 									enableAdmin();
@@ -260,7 +260,7 @@ public class PlayerSetting extends Activity {
 							});
 					alert.show();
 				} else {
-					settings.edit().putBoolean("enabled", false).commit();
+					PreferenceManager.getDefaultSharedPreferences(PlayerSetting.this).edit().putBoolean("enabled", false).commit();
 					Toast.makeText(PlayerSetting.this,
 							R.string.custom_unlocking_disabled,
 							Toast.LENGTH_SHORT).show();

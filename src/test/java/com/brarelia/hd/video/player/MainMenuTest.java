@@ -1,0 +1,143 @@
+package com.brarelia.hd.video.player;
+
+import static com.brarelia.hd.video.player.Screens.*;
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.view.KeyEvent;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import com.brarelia.hd.video.player.adnetwork.ExitActivity;
+import com.brarelia.hd.video.player.adnetwork.HelpTODevelopersActivity;
+import com.brarelia.hd.video.player.adnetwork.XMLParser;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDrawable;
+import org.robolectric.shadows.ShadowToast;
+import org.w3c.dom.Element;
+
+@RunWith(RobolectricTestRunner.class)
+public class MainMenuTest {
+
+	static void offline() {
+		ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+		shadowOf(cm).setActiveNetworkInfo(null);
+	}
+
+	/** Waits until the icon's image has loaded from the feed, then taps it. */
+	static void tapIcon(ViewGroup icons, int index) throws InterruptedException {
+		ImageView icon = (ImageView) icons.getChildAt(index);
+		for (int i = 0; i < 200 && icon.getDrawable() == null; i++) {
+			Thread.sleep(10);
+			idle();
+		}
+		assertNotNull(icon.getDrawable());
+		icon.performClick();
+		idle();
+	}
+
+	static String viewed(Activity from) {
+		Intent intent = shadowOf(from).getNextStartedActivity();
+		assertEquals(Intent.ACTION_VIEW, intent.getAction());
+		return intent.getDataString();
+	}
+
+	@Test
+	public void stripShowsFeedAppsOnline() throws Exception {
+		MainMenu menu = start();
+		ViewGroup strip = (ViewGroup) menu.findViewById(R.id.adView);
+		assertEquals(3, strip.getChildCount());
+		tapIcon(strip, 1);
+		AlertDialog ask = ShadowAlertDialog.getLatestAlertDialog();
+		assertEquals("Are you sure want to go ??", shadowOf(ask).getMessage());
+		ask.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+		idle();
+		assertEquals("market://details?id=com.example.app2", viewed(menu));
+
+		offline();
+		assertEquals(0, ((ViewGroup) start().findViewById(R.id.adView)).getChildCount());
+	}
+
+	@Test
+	public void helpToDevelopersListsFeedApps() throws Exception {
+		HelpTODevelopersActivity help = tap(start(), R.id.helptodev);
+		ViewGroup icons = (ViewGroup) help.findViewById(R.id.icons);
+		assertEquals(2, icons.getChildCount());
+		tapIcon(icons, 1);
+		assertEquals("market://details?id=com.example.app3", viewed(help));
+
+		offline();
+		MainMenu menu = start();
+		menu.helptodev.performClick();
+		assertEquals("Opps !! Require internet connection", ShadowToast.getTextOfLatestToast());
+		assertNull(shadowOf(menu).getNextStartedActivity());
+	}
+
+	@Test
+	public void rateUsAndMoreAppsOpenTheStoreOnline() throws Exception {
+		MainMenu menu = start();
+		menu.rateus.performClick();
+		assertEquals(Global.applink + menu.getPackageName(), viewed(menu));
+		menu.moreapps.performClick();
+		assertEquals(Global.moreapplink, viewed(menu));
+
+		offline();
+		menu.rateus.performClick();
+		menu.moreapps.performClick();
+		assertEquals(2, ShadowToast.shownToastCount());
+		assertNull(shadowOf(menu).getNextStartedActivity());
+	}
+
+	@Test
+	public void backOpensExitScreen() throws Exception {
+		MainMenu menu = start();
+		menu.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		assertTrue(menu.isFinishing());
+		ExitActivity exit = next(menu);
+		assertEquals(2, ((ViewGroup) exit.findViewById(R.id.icons)).getChildCount());
+		exit.findViewById(R.id.exit).performClick();
+		assertTrue(exit.isFinishing());
+		assertNull(shadowOf(exit).getNextStartedActivity());
+
+		exit = Robolectric.buildActivity(ExitActivity.class).setup().get();
+		assertTrue(tap(exit, R.id.back) instanceof MainMenu);
+		assertTrue(exit.isFinishing());
+	}
+
+	@Test
+	public void themeChangesPasscodeBackground() throws Exception {
+		MainMenu menu = start();
+		Act_Change_Main_Background themes = tap(menu, R.id.changethem);
+		ViewGroup backgrounds = (ViewGroup) themes.findViewById(R.id.icons);
+		assertEquals(10, backgrounds.getChildCount());
+		backgrounds.getChildAt(3).performClick();
+		assertEquals("3", themes.getSharedPreferences("MyPref", 0).getString("bgmain", null));
+		assertTrue(themes.isFinishing());
+
+		MainActivity passcode = tap(menu, R.id.videos);
+		ShadowDrawable background = shadowOf(passcode.findViewById(R.id.linbg).getBackground());
+		assertEquals(R.drawable.background3, background.getCreatedFromResId());
+	}
+
+	@Test
+	public void parserGivesEmptyOrNullOnMissingData() {
+		XMLParser parser = new XMLParser();
+		assertNull(parser.getXmlFromUrl("file:stubs/feeds/none.xml"));
+		assertNull(parser.getXmlFromUrl("no url"));
+		assertNull(parser.getDomElement("not xml"));
+		Element item = (Element) parser.getDomElement(parser.getXmlFromUrl("file:stubs/feeds/exit.xml")).getElementsByTagName("item").item(0);
+		assertEquals("", parser.getValue(item, "title"));
+		assertEquals("file:stubs/feeds/icon3.png", parser.getValue(item, "iconlink"));
+	}
+}
