@@ -48,9 +48,7 @@ public class PasscodeTest {
 
 	@Test
 	public void confirmSavesOnlyTheSamePassword() throws Exception {
-		MainActivity passcode = tap(start(), R.id.videos);
-		key(passcode, "1234");
-		ConfirmpasswordActivity confirm = tap(passcode, R.id.submit);
+		ConfirmpasswordActivity confirm = confirmScreen("1234");
 		confirm.et_confirmpassword.setText("1243");
 		confirm.findViewById(R.id.submit).performClick();
 		assertEquals("Password does not match", ShadowToast.getTextOfLatestToast());
@@ -65,19 +63,14 @@ public class PasscodeTest {
 
 	@Test
 	public void backDuringFirstRunAsksToSetAgain() throws Exception {
-		MainActivity passcode = tap(start(), R.id.videos);
-		key(passcode, "1234");
-		ConfirmpasswordActivity confirm = tap(passcode, R.id.submit);
+		ConfirmpasswordActivity confirm = confirmScreen("1234");
 		confirm.onBackPressed();
-		passcode = tap(start(), R.id.videos);
-		assertTrue(passcode.ischeck);
+		assertTrue(((MainActivity) tap(start(), R.id.videos)).ischeck);
 	}
 
 	@Test
 	public void securityQuestionNeedsQuestionAndAnswer() throws Exception {
-		MainActivity passcode = tap(start(), R.id.videos);
-		key(passcode, "1234");
-		ConfirmpasswordActivity confirm = tap(passcode, R.id.submit);
+		ConfirmpasswordActivity confirm = confirmScreen("1234");
 		confirm.et_confirmpassword.setText("1234");
 		PlayerSecurity security = tap(confirm, R.id.submit);
 		security.et_secans.setText("Paris");

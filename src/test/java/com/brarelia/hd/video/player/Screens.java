@@ -59,11 +59,16 @@ class Screens {
 			passcode.findViewById(keys[digit - '0']).performClick();
 	}
 
-	/** The first run through the app: sets the password and the security question, back at MainMenu. */
-	static MainMenu firstRun(String password, String answer) throws ClassNotFoundException {
+	/** The first run from the app's start up to the screen that confirms the password. */
+	static ConfirmpasswordActivity confirmScreen(String password) throws ClassNotFoundException {
 		MainActivity passcode = tap(start(), R.id.videos);
 		key(passcode, password);
-		ConfirmpasswordActivity confirm = tap(passcode, R.id.submit);
+		return tap(passcode, R.id.submit);
+	}
+
+	/** The first run through the app: sets the password and the security question, back at MainMenu. */
+	static MainMenu firstRun(String password, String answer) throws ClassNotFoundException {
+		ConfirmpasswordActivity confirm = confirmScreen(password);
 		confirm.et_confirmpassword.setText(password);
 		PlayerSecurity security = tap(confirm, R.id.submit);
 		security.sp1.setSelection(1);
