@@ -1,6 +1,6 @@
 /*
  * Stand-in for the ad service's banner AdView (Google Mobile Ads), not the real library: an
- * empty view; no ad is ever loaded, so nothing shows.
+ * empty view, gone from the layout; no ad is ever loaded, so nothing shows.
  */
 package com.google.android.gms.ads;
 
@@ -11,6 +11,7 @@ public class AdView extends View {
 
 	public AdView(Context context) {
 		super(context);
+		setVisibility(GONE);
 	}
 
 	public void setAdUnitId(String adUnitId) {
