@@ -2,6 +2,7 @@ package com.brarelia.hd.video.player;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.Bundle;
 import android.view.View;
@@ -74,7 +75,7 @@ public class PhotoVoltMainActivity extends Activity {
 	}
 
 	/** Decodes the image scaled down by a power of two to about the thumbnail's size. */
-	static android.graphics.Bitmap decodeThumbnail(String path) {
+	static Bitmap decodeThumbnail(String path) {
 		BitmapFactory.Options options = new BitmapFactory.Options();
 		options.inJustDecodeBounds = true;
 		BitmapFactory.decodeFile(path, options);
