@@ -60,8 +60,11 @@ public class Vault {
 		if (files == null)
 			return folders;
 		Arrays.sort(files);
-		if (!media(root, true).isEmpty() || !media(root, false).isEmpty())
-			folders.add(root);
+		for (File file : files)
+			if (isVideo(file) || isImage(file)) {
+				folders.add(root);
+				break;
+			}
 		for (File file : files)
 			if (file.isDirectory() && !file.getName().startsWith("."))
 				folders.addAll(foldersToAdd(file));
