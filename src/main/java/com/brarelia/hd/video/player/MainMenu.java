@@ -237,7 +237,9 @@ public class MainMenu extends Activity {
 			if (networkstatus.getInstance(this)
 					.isOnline(this)) { 
 				
-				
+				// the feed is read off the UI thread, and its icons are added on it
+				new Thread(new Runnable() {
+				public void run() {
 				try{
 								
 					            songsList = new ArrayList<HashMap<String, String>>();				           				           
@@ -262,13 +264,14 @@ public class MainMenu extends Activity {
 					
 				}	
 				
-				
+				runOnUiThread(new Runnable() {
+				public void run() {
 				LinearLayout lin = (LinearLayout) findViewById(R.id.adView);				
 				
 				
 				for (int i = 0; i < songsList.size(); i++) {
 					
-					 final ImageView imageView = new ImageView(this);
+					 final ImageView imageView = new ImageView(MainMenu.this);
 					 
 					 imageView.setPadding(8,8,8,8);
 					
@@ -373,6 +376,10 @@ public class MainMenu extends Activity {
 					
 				
 				}
+				}
+				});
+				}
+				}).start();
 
 			}
 		} catch (Exception e) {

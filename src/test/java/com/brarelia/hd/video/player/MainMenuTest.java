@@ -13,6 +13,8 @@ import android.view.KeyEvent;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
+import com.sun.net.httpserver.HttpServer;
+
 import com.brarelia.hd.video.player.adnetwork.ExitActivity;
 import com.brarelia.hd.video.player.adnetwork.HelpTODevelopersActivity;
 import com.brarelia.hd.video.player.adnetwork.XMLParser;
@@ -27,12 +29,30 @@ import org.robolectric.shadows.ShadowDrawable;
 import org.robolectric.shadows.ShadowToast;
 import org.w3c.dom.Element;
 
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.URL;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+
 @RunWith(RobolectricTestRunner.class)
 public class MainMenuTest {
 
 	static void offline() {
 		ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
 		shadowOf(cm).setActiveNetworkInfo(null);
+	}
+
+	/** Waits until the feed's icons are in the group. */
+	static ViewGroup loaded(ViewGroup icons, int count) throws InterruptedException {
+		for (int i = 0; i < 500 && icons.getChildCount() < count; i++) {
+			Thread.sleep(10);
+			idle();
+		}
+		assertEquals(count, icons.getChildCount());
+		return icons;
 	}
 
 	/** Waits until the icon's image has loaded from the feed, then taps it. */
@@ -56,8 +76,7 @@ public class MainMenuTest {
 	@Test
 	public void stripShowsFeedAppsOnline() throws Exception {
 		MainMenu menu = start();
-		ViewGroup strip = (ViewGroup) menu.findViewById(R.id.adView);
-		assertEquals(3, strip.getChildCount());
+		ViewGroup strip = loaded((ViewGroup) menu.findViewById(R.id.adView), 3);
 		tapIcon(strip, 1);
 		AlertDialog ask = ShadowAlertDialog.getLatestAlertDialog();
 		assertEquals("Are you sure want to go ??", shadowOf(ask).getMessage());
@@ -70,10 +89,34 @@ public class MainMenuTest {
 	}
 
 	@Test
+	public void slowFeedDoesNotHoldUpTheMenu() throws Exception {
+		final CountDownLatch answer = new CountDownLatch(1);
+		InetAddress loopback = InetAddress.getLoopbackAddress();
+		HttpServer feed = HttpServer.create(new InetSocketAddress(loopback, 0), 0);
+		feed.createContext("/", exchange -> {
+			try {
+				answer.await(5, TimeUnit.SECONDS);
+			} catch (InterruptedException e) {
+			}
+			byte[] xml = Files.readAllBytes(Paths.get("stubs/feeds/horizontalads.xml"));
+			exchange.sendResponseHeaders(200, xml.length);
+			exchange.getResponseBody().write(xml);
+			exchange.close();
+		});
+		feed.start();
+		Global.HoriZontal_URL = new URL("http", loopback.getHostAddress(), feed.getAddress().getPort(), "/").toString();
+		MainMenu menu = Robolectric.buildActivity(MainMenu.class).setup().get();
+		ViewGroup strip = (ViewGroup) menu.findViewById(R.id.adView);
+		assertEquals(0, strip.getChildCount());
+		answer.countDown();
+		loaded(strip, 3);
+		feed.stop(0);
+	}
+
+	@Test
 	public void helpToDevelopersListsFeedApps() throws Exception {
 		HelpTODevelopersActivity help = tap(start(), R.id.helptodev);
-		ViewGroup icons = (ViewGroup) help.findViewById(R.id.icons);
-		assertEquals(2, icons.getChildCount());
+		ViewGroup icons = loaded((ViewGroup) help.findViewById(R.id.icons), 2);
 		tapIcon(icons, 1);
 		assertEquals("market://details?id=com.example.app3", viewed(help));
 
@@ -105,7 +148,7 @@ public class MainMenuTest {
 		menu.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
 		assertTrue(menu.isFinishing());
 		ExitActivity exit = next(menu);
-		assertEquals(2, ((ViewGroup) exit.findViewById(R.id.icons)).getChildCount());
+		loaded((ViewGroup) exit.findViewById(R.id.icons), 2);
 		exit.findViewById(R.id.exit).performClick();
 		assertTrue(exit.isFinishing());
 		assertNull(shadowOf(exit).getNextStartedActivity());

@@ -20,13 +20,27 @@ import org.w3c.dom.NodeList;
  */
 public class AppFeedActivity extends Activity {
 
-	protected void showApps(String url, LinearLayout icons) {
+	/** Reads the feed off the UI thread, then adds its icons on it. */
+	protected void showApps(final String url, final LinearLayout icons) {
 		if (!networkstatus.getInstance(this).isOnline(this))
 			return;
-		XMLParser parser = new XMLParser();
-		Document doc = parser.getDomElement(parser.getXmlFromUrl(url));
-		if (doc == null)
-			return;
+		new Thread(new Runnable() {
+			@Override
+			public void run() {
+				final XMLParser parser = new XMLParser();
+				final Document doc = parser.getDomElement(parser.getXmlFromUrl(url));
+				if (doc != null)
+					runOnUiThread(new Runnable() {
+						@Override
+						public void run() {
+							addApps(parser, doc, icons);
+						}
+					});
+			}
+		}).start();
+	}
+
+	private void addApps(XMLParser parser, Document doc, LinearLayout icons) {
 		ImageLoader imageLoader = new ImageLoader(getApplicationContext());
 		int size = getResources().getDisplayMetrics().heightPixels / 8;
 		NodeList items = doc.getElementsByTagName("item");
