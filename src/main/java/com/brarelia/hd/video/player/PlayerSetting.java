@@ -135,6 +135,12 @@ public class PlayerSetting extends Activity {
 			public void onClick(View arg0) {
 				String selcQue = secspinner.getSelectedItem().toString();
 				String secuans = secans.getText().toString();
+				if (secuans.equals("")) {
+					Toast.makeText(PlayerSetting.this,
+							"Security Input Failed!!! Try again",
+							Toast.LENGTH_SHORT).show();
+					return;
+				}
 
 				settings = getSharedPreferences("Security", 0);
 				editor = settings.edit();
@@ -217,6 +223,10 @@ public class PlayerSetting extends Activity {
 								MainActivity.editor.putString("password", str2);
 								MainActivity.editor.commit();
 								dialog.dismiss();
+							} else {
+								Toast.makeText(PlayerSetting.this,
+										"Password does not match",
+										Toast.LENGTH_SHORT).show();
 							}
 
 						} else {
@@ -258,6 +268,11 @@ public class PlayerSetting extends Activity {
 									}
 								}
 							});
+					alert.setOnCancelListener(new DialogInterface.OnCancelListener() {
+						public void onCancel(DialogInterface dialog) {
+							tb1.setChecked(false);
+						}
+					});
 					alert.show();
 				} else {
 					PreferenceManager.getDefaultSharedPreferences(PlayerSetting.this).edit().putBoolean("enabled", false).commit();

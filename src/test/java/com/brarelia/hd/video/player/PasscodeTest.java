@@ -155,6 +155,7 @@ public class PasscodeTest {
 		PlayerSetting setting = unlock(menu, R.id.settings, "1234");
 		setting.secspinner.setSelection(1);
 		idle();
+		setting.secans.setText("Home");
 		setting.SaveSecurityQue.performClick();
 		setting.tb1.performClick();
 		ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
