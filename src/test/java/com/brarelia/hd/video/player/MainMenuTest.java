@@ -36,6 +36,7 @@ import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainMenuTest {
@@ -45,12 +46,17 @@ public class MainMenuTest {
 		shadowOf(cm).setActiveNetworkInfo(null);
 	}
 
-	/** Waits until the feed's icons are in the group. */
-	static ViewGroup loaded(ViewGroup icons, int count) throws InterruptedException {
-		for (int i = 0; i < 500 && icons.getChildCount() < count; i++) {
+	/** Lets the main looper run, 10 ms at a time, until done or after that many tries. */
+	static void until(BooleanSupplier done, int tries) throws InterruptedException {
+		for (int i = 0; i < tries && !done.getAsBoolean(); i++) {
 			Thread.sleep(10);
 			idle();
 		}
+	}
+
+	/** Waits until the feed's icons are in the group. */
+	static ViewGroup loaded(ViewGroup icons, int count) throws InterruptedException {
+		until(() -> icons.getChildCount() >= count, 500);
 		assertEquals(count, icons.getChildCount());
 		return icons;
 	}
@@ -58,10 +64,7 @@ public class MainMenuTest {
 	/** Waits until the icon's image has loaded from the feed, then taps it. */
 	static void tapIcon(ViewGroup icons, int index) throws InterruptedException {
 		ImageView icon = (ImageView) icons.getChildAt(index);
-		for (int i = 0; i < 200 && icon.getDrawable() == null; i++) {
-			Thread.sleep(10);
-			idle();
-		}
+		until(() -> icon.getDrawable() != null, 200);
 		assertNotNull(icon.getDrawable());
 		icon.performClick();
 		idle();
