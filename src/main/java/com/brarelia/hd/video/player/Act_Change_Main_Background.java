@@ -29,7 +29,7 @@ public class Act_Change_Main_Background extends Activity {
 			background.setOnClickListener(new OnClickListener() {
 				@Override
 				public void onClick(View v) {
-					SharedPreferences.Editor editor = getSharedPreferences("MyPref", 0).edit();
+					SharedPreferences.Editor editor = getSharedPreferences("MyPref", MODE_PRIVATE).edit();
 					editor.putString("bgmain", index);
 					editor.commit();
 					finish();

@@ -25,7 +25,7 @@ public class ConfirmpasswordActivity extends Activity {
 			public void onClick(View v) {
 				String pw = getIntent().getStringExtra("setpassword");
 				if (et_confirmpassword.getText().toString().equals(pw)) {
-					SharedPreferences.Editor editor = getSharedPreferences(MainActivity.PREFS_NAME, 0).edit();
+					SharedPreferences.Editor editor = getSharedPreferences(MainActivity.PREFS_NAME, MODE_PRIVATE).edit();
 					editor.putString("password", pw);
 					editor.commit();
 					startActivity(new Intent(ConfirmpasswordActivity.this, PlayerSecurity.class));
@@ -40,7 +40,7 @@ public class ConfirmpasswordActivity extends Activity {
 
 	@Override
 	public void onBackPressed() {
-		SharedPreferences.Editor editor = getSharedPreferences("hasRunBefore", 0).edit();
+		SharedPreferences.Editor editor = getSharedPreferences("hasRunBefore", MODE_PRIVATE).edit();
 		editor.putBoolean("hasRun", false);
 		editor.commit();
 		super.onBackPressed();

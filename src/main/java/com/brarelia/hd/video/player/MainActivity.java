@@ -75,12 +75,12 @@ public class MainActivity extends Activity implements  OnClickListener{
 	    
 	        et_enterpassword.setCursorVisible(false);
 	        
-	        settings = getSharedPreferences("hasRunBefore", 0);
+	        settings = getSharedPreferences("hasRunBefore", MODE_PRIVATE);
 			hasRun = settings.getBoolean("hasRun", false);		
 		
 			if (!hasRun) {
 				SharedPreferences prankCallSettings = getSharedPreferences(
-						"hasRunBefore", 0);
+						"hasRunBefore", MODE_PRIVATE);
 				SharedPreferences.Editor editor = prankCallSettings.edit();
 				editor.putBoolean("hasRun", true);
 				editor.commit();
@@ -125,7 +125,7 @@ public class MainActivity extends Activity implements  OnClickListener{
 						
 					} else {	
 						
-						settings = getSharedPreferences(PREFS_NAME,0);
+						settings = getSharedPreferences(PREFS_NAME,MODE_PRIVATE);
 						String getpass = settings.getString("password", "abcf");
 												
 						String enterpassword1 = et_enterpassword.getText().toString();
@@ -233,7 +233,7 @@ public class MainActivity extends Activity implements  OnClickListener{
 				if (!ischeck) {
 					
 					 PlayerSetting.settings = getSharedPreferences(
-					 "Security", 0);
+					 "Security", MODE_PRIVATE);
 					 String getSecQue =
 					 PlayerSetting.settings.getString("Security Que",
 					 "No Security Que Selected");
@@ -273,7 +273,7 @@ public class MainActivity extends Activity implements  OnClickListener{
 					 String ans=titleBox.getText().toString();
 					
 					
-					 settings = getSharedPreferences(PREFS_NAME, 0);
+					 settings = getSharedPreferences(PREFS_NAME, MODE_PRIVATE);
 					 String getpass =settings.getString("password", "abcf");
 					 if (ans.equals(getSecAns)) {
 					 et_enterpassword.setText(getpass);
@@ -304,7 +304,7 @@ public class MainActivity extends Activity implements  OnClickListener{
 				});
 	        
 	        RelativeLayout mPager = (RelativeLayout)findViewById(R.id.linbg);
-			SharedPreferences refs = getSharedPreferences("MyPref",0);
+			SharedPreferences refs = getSharedPreferences("MyPref",MODE_PRIVATE);
 			String bg=refs.getString("bgmain","0");
 			if(bg!=null)
 			{
@@ -424,7 +424,7 @@ public class MainActivity extends Activity implements  OnClickListener{
 	        
 	    		if (!hasRun) {
 					
-					settings = getSharedPreferences("hasRunBefore", 0);
+					settings = getSharedPreferences("hasRunBefore", MODE_PRIVATE);
 					SharedPreferences.Editor editor = settings.edit();
 					editor.putBoolean("hasRun", false);
 					editor.commit();

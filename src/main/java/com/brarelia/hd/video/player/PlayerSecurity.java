@@ -99,7 +99,7 @@ public class PlayerSecurity extends Activity {
 							"Security Input Failed!!! Try again",
 							Toast.LENGTH_SHORT).show();
 				} else {
-					PlayerSetting.settings = getSharedPreferences("Security", 0);
+					PlayerSetting.settings = getSharedPreferences("Security", MODE_PRIVATE);
 					PlayerSetting.editor = PlayerSetting.settings.edit();
 					PlayerSetting.editor.putString("Security Que", selcQue);
 					PlayerSetting.editor.putString("Security Ans", secuans);
@@ -121,7 +121,7 @@ public class PlayerSecurity extends Activity {
 	@Override
 	public void onBackPressed() {
 		if (MainActivity.hasRun == false) {
-			MainActivity.settings = getSharedPreferences("hasRunBefore", 0);
+			MainActivity.settings = getSharedPreferences("hasRunBefore", MODE_PRIVATE);
 			SharedPreferences.Editor edit = MainActivity.settings.edit();
 			edit.putBoolean("hasRun", false);
 			edit.commit();

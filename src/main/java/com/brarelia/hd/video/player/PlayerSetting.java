@@ -93,13 +93,13 @@ public class PlayerSetting extends Activity {
 
 		settings = PreferenceManager.getDefaultSharedPreferences(this);
 		if (settings.getBoolean("enabled", false)) {
-			if (Build.VERSION.SDK_INT == 8) {
+			if (Build.VERSION.SDK_INT == Build.VERSION_CODES.FROYO) {
 				tb1.setChecked(false);
 			} else {
 				tb1.setChecked(true);
 			}
 		} else {
-			if (Build.VERSION.SDK_INT == 8) {
+			if (Build.VERSION.SDK_INT == Build.VERSION_CODES.FROYO) {
 				tb1.setText(R.string.enable_22);
 			} else {
 				tb1.setText(R.string.enable_23);
@@ -142,7 +142,7 @@ public class PlayerSetting extends Activity {
 					return;
 				}
 
-				settings = getSharedPreferences("Security", 0);
+				settings = getSharedPreferences("Security", MODE_PRIVATE);
 				editor = settings.edit();
 				editor.putString("Security Que", selcQue);
 				editor.putString("Security Ans", secuans);
@@ -194,7 +194,7 @@ public class PlayerSetting extends Activity {
 						String str3 = editText3.getText().toString();
 
 						MainActivity.settings = getSharedPreferences(
-								"app_pref", 0);
+								"app_pref", MODE_PRIVATE);
 						String getpass = MainActivity.settings.getString(
 								"password", "0000");
 
@@ -217,7 +217,7 @@ public class PlayerSetting extends Activity {
 						if (str1.equals(getpass)) {
 							if (str2.equals(str3)) {
 								MainActivity.settings = getSharedPreferences(
-										"app_pref", 0);
+										"app_pref", MODE_PRIVATE);
 								MainActivity.editor = MainActivity.settings
 										.edit();
 								MainActivity.editor.putString("password", str2);
@@ -261,7 +261,7 @@ public class PlayerSetting extends Activity {
 									Toast.makeText(PlayerSetting.this,
 											R.string.custom_unlocking_enabled,
 											Toast.LENGTH_SHORT).show();
-									if (Build.VERSION.SDK_INT == 8) {
+									if (Build.VERSION.SDK_INT == Build.VERSION_CODES.FROYO) {
 										tb1.setText(R.string.disable_22);
 									} else {
 										tb1.setText(R.string.disable_23);

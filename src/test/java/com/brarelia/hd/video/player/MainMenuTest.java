@@ -168,7 +168,7 @@ public class MainMenuTest {
 		ViewGroup backgrounds = (ViewGroup) themes.findViewById(R.id.icons);
 		assertEquals(10, backgrounds.getChildCount());
 		backgrounds.getChildAt(3).performClick();
-		assertEquals("3", themes.getSharedPreferences("MyPref", 0).getString("bgmain", null));
+		assertEquals("3", themes.getSharedPreferences("MyPref", Context.MODE_PRIVATE).getString("bgmain", null));
 		assertTrue(themes.isFinishing());
 
 		MainActivity passcode = tap(menu, R.id.videos);

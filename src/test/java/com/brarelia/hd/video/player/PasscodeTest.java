@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowToast;
 public class PasscodeTest {
 
 	static String pref(String file, String key) {
-		return RuntimeEnvironment.getApplication().getSharedPreferences(file, 0).getString(key, null);
+		return RuntimeEnvironment.getApplication().getSharedPreferences(file, Context.MODE_PRIVATE).getString(key, null);
 	}
 
 	@Test
