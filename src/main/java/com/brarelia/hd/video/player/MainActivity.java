@@ -79,9 +79,9 @@ public class MainActivity extends Activity implements  OnClickListener{
 			hasRun = settings.getBoolean("hasRun", false);		
 		
 			if (!hasRun) {
-				SharedPreferences prankCallSettings = getSharedPreferences(
+				SharedPreferences hasRunSettings = getSharedPreferences(
 						"hasRunBefore", MODE_PRIVATE);
-				SharedPreferences.Editor editor = prankCallSettings.edit();
+				SharedPreferences.Editor editor = hasRunSettings.edit();
 				editor.putBoolean("hasRun", true);
 				editor.commit();
 								
@@ -243,26 +243,26 @@ public class MainActivity extends Activity implements  OnClickListener{
 					 
 					
 								
-					 final Dialog AD = new Dialog(MainActivity.this);
-					 AD.setTitle("Forget Password");
+					 final Dialog forgetDialog = new Dialog(MainActivity.this);
+					 forgetDialog.setTitle("Forget Password");
 					 LinearLayout layout = new LinearLayout(
 					 MainActivity.this);
 					 layout.setOrientation(LinearLayout.VERTICAL);
-					 final TextView titleBox1 = new TextView(
+					 final TextView questionText = new TextView(
 					 MainActivity.this);
 					
-					 titleBox1.setText(getSecQue);
-					 layout.addView(titleBox1);
-					 final EditText titleBox = new EditText(MainActivity.this);	
+					 questionText.setText(getSecQue);
+					 layout.addView(questionText);
+					 final EditText answerBox = new EditText(MainActivity.this);	
 					 
-					 titleBox.setHint("");
-					 layout.addView(titleBox);					
+					 answerBox.setHint("");
+					 layout.addView(answerBox);					
 				
-					 Button descriptionBox = new Button(MainActivity.this);
-					 descriptionBox.setText("Ok");
-					 layout.addView(descriptionBox);
+					 Button okButton = new Button(MainActivity.this);
+					 okButton.setText("Ok");
+					 layout.addView(okButton);
 					
-					 descriptionBox.setOnClickListener(new OnClickListener() {
+					 okButton.setOnClickListener(new OnClickListener() {
 						
 					 @Override
 					 public void onClick(
@@ -270,7 +270,7 @@ public class MainActivity extends Activity implements  OnClickListener{
 					
 					 String getSecAns = PlayerSetting.settings.getString(
 					 "Security Ans","hiee");
-					 String ans=titleBox.getText().toString();
+					 String ans=answerBox.getText().toString();
 					
 					
 					 settings = getSharedPreferences(PREFS_NAME, MODE_PRIVATE);
@@ -279,11 +279,11 @@ public class MainActivity extends Activity implements  OnClickListener{
 					 et_enterpassword.setText(getpass);
 					 et_enterpassword.setInputType(InputType.TYPE_CLASS_TEXT);
 														
-					 AD.dismiss();
+					 forgetDialog.dismiss();
 					
 					 } else {
 					
-					 AD.dismiss();
+					 forgetDialog.dismiss();
 					 if (!ans.equals(""))
 					 Toast.makeText(MainActivity.this," Your Security Ans is Wrong",Toast.LENGTH_SHORT).show();
 					     
@@ -291,8 +291,8 @@ public class MainActivity extends Activity implements  OnClickListener{
 					
 					 }
 					 });
-					 AD.setContentView(layout);
-					 AD.show();					 
+					 forgetDialog.setContentView(layout);
+					 forgetDialog.show();					 
 					
 				} else {
 					
@@ -303,31 +303,31 @@ public class MainActivity extends Activity implements  OnClickListener{
 				}
 				});
 	        
-	        RelativeLayout mPager = (RelativeLayout)findViewById(R.id.linbg);
+	        RelativeLayout backgroundLayout = (RelativeLayout)findViewById(R.id.linbg);
 			SharedPreferences refs = getSharedPreferences("MyPref",MODE_PRIVATE);
 			String bg=refs.getString("bgmain","0");
 			if(bg!=null)
 			{
 				if(bg.equalsIgnoreCase("0"))
-					mPager.setBackgroundResource(R.drawable.background0);
+					backgroundLayout.setBackgroundResource(R.drawable.background0);
 				else if(bg.equalsIgnoreCase("1"))
-					mPager.setBackgroundResource(R.drawable.background1);
+					backgroundLayout.setBackgroundResource(R.drawable.background1);
 				else if(bg.equalsIgnoreCase("2"))
-					mPager.setBackgroundResource(R.drawable.background2);
+					backgroundLayout.setBackgroundResource(R.drawable.background2);
 				else if(bg.equalsIgnoreCase("3"))
-					mPager.setBackgroundResource(R.drawable.background3);
+					backgroundLayout.setBackgroundResource(R.drawable.background3);
 				else if(bg.equalsIgnoreCase("4"))
-					mPager.setBackgroundResource(R.drawable.background4);
+					backgroundLayout.setBackgroundResource(R.drawable.background4);
 				else if(bg.equalsIgnoreCase("5"))
-					mPager.setBackgroundResource(R.drawable.background5);
+					backgroundLayout.setBackgroundResource(R.drawable.background5);
 				else if(bg.equalsIgnoreCase("6"))
-					mPager.setBackgroundResource(R.drawable.background6);
+					backgroundLayout.setBackgroundResource(R.drawable.background6);
 				else if(bg.equalsIgnoreCase("7"))
-					mPager.setBackgroundResource(R.drawable.background7);
+					backgroundLayout.setBackgroundResource(R.drawable.background7);
 				else if(bg.equalsIgnoreCase("8"))
-					mPager.setBackgroundResource(R.drawable.background8);
+					backgroundLayout.setBackgroundResource(R.drawable.background8);
 				else if(bg.equalsIgnoreCase("9"))
-					mPager.setBackgroundResource(R.drawable.background9);
+					backgroundLayout.setBackgroundResource(R.drawable.background9);
 				
 			}
 		

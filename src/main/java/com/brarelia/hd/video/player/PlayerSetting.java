@@ -189,23 +189,23 @@ public class PlayerSetting extends Activity {
 				save.setOnClickListener(new OnClickListener() {
 					@Override
 					public void onClick(View v) {
-						String str1 = editText.getText().toString();
-						String str2 = editText2.getText().toString();
-						String str3 = editText3.getText().toString();
+						String oldPassword = editText.getText().toString();
+						String newPassword = editText2.getText().toString();
+						String confirmPassword = editText3.getText().toString();
 
 						MainActivity.settings = getSharedPreferences(
 								"app_pref", MODE_PRIVATE);
 						String getpass = MainActivity.settings.getString(
 								"password", "0000");
 
-						if (str1.equals("") || str2.equals("")
-								|| str3.equals("")) {
+						if (oldPassword.equals("") || newPassword.equals("")
+								|| confirmPassword.equals("")) {
 							Toast.makeText(PlayerSetting.this,
 									"Fill all fields", Toast.LENGTH_SHORT)
 									.show();
 							return;
 						}
-						if (str2.length() < 4 || str3.length() < 4) {
+						if (newPassword.length() < 4 || confirmPassword.length() < 4) {
 							Toast.makeText(PlayerSetting.this,
 									"Password should be greater then 4 digit",
 									Toast.LENGTH_SHORT).show();
@@ -214,13 +214,13 @@ public class PlayerSetting extends Activity {
 							return;
 						}
 
-						if (str1.equals(getpass)) {
-							if (str2.equals(str3)) {
+						if (oldPassword.equals(getpass)) {
+							if (newPassword.equals(confirmPassword)) {
 								MainActivity.settings = getSharedPreferences(
 										"app_pref", MODE_PRIVATE);
 								MainActivity.editor = MainActivity.settings
 										.edit();
-								MainActivity.editor.putString("password", str2);
+								MainActivity.editor.putString("password", newPassword);
 								MainActivity.editor.commit();
 								dialog.dismiss();
 							} else {
