@@ -43,7 +43,7 @@ public class MainMenu extends Activity {
 	Button changethem, rateus, helptodev, moreapps;
 	Fragment newcontent = null;
 
-	Button images, videos, settings, shareapp;
+	Button images, videos, settings, addfromfolder;
 
 	AdRequest adRequest1;
 	
@@ -52,7 +52,7 @@ public class MainMenu extends Activity {
 	static final String KEY_Applink = "Applink";
 	static final String KEY_item = "item";
 	
-	ArrayList<HashMap<String, String>> songsList;
+	ArrayList<HashMap<String, String>> appsList;
 
 	InterstitialAd interstitialAds;
 
@@ -86,7 +86,7 @@ public class MainMenu extends Activity {
 
 		settings = (Button) findViewById(R.id.settings);
 
-		shareapp = (Button) findViewById(R.id.shareapp);
+		addfromfolder = (Button) findViewById(R.id.shareapp);
 
 		helptodev = (Button) findViewById(R.id.helptodev);
 
@@ -214,7 +214,7 @@ public class MainMenu extends Activity {
 		});
 		
 		
-		shareapp.setOnClickListener(new OnClickListener() {
+		addfromfolder.setOnClickListener(new OnClickListener() {
 			
 			@Override
 			public void onClick(View arg0) {
@@ -242,7 +242,7 @@ public class MainMenu extends Activity {
 				public void run() {
 				try{
 								
-					            songsList = new ArrayList<HashMap<String, String>>();				           				           
+					            appsList = new ArrayList<HashMap<String, String>>();				           				           
 								XMLParser parser = new XMLParser();	
 								String xml = parser.getXmlFromUrl(Global.HoriZontal_URL); // getting XML
 								Document doc = parser.getDomElement(xml); // getting DOM element
@@ -256,7 +256,7 @@ public class MainMenu extends Activity {
 									
 									map.put(KEY_Applink, parser.getValue(e, KEY_Applink));
 									map.put(KEY_iconlink, parser.getValue(e, KEY_iconlink));
-									songsList.add(map);
+									appsList.add(map);
 								}
 				
 				
@@ -269,7 +269,7 @@ public class MainMenu extends Activity {
 				LinearLayout lin = (LinearLayout) findViewById(R.id.adView);				
 				
 				
-				for (int i = 0; i < songsList.size(); i++) {
+				for (int i = 0; i < appsList.size(); i++) {
 					
 					 final ImageView imageView = new ImageView(MainMenu.this);
 					 
@@ -284,12 +284,10 @@ public class MainMenu extends Activity {
              		    height/8,height/8);
                      imageView.setLayoutParams(vp);
 					
-					HashMap<String, String> song = new HashMap<String, String>();
+					HashMap<String, String> app = appsList.get(i);
+					imageView.setTag(app.get(KEY_Applink));
 					
-					song = songsList.get(i);
-					imageView.setTag(song.get(KEY_Applink));
-					
-					imageLoader.DisplayImage(song.get(KEY_iconlink), imageView);
+					imageLoader.DisplayImage(app.get(KEY_iconlink), imageView);
 					lin.addView(imageView);
 					
 					
@@ -308,10 +306,7 @@ public class MainMenu extends Activity {
 					imageView.setOnClickListener(new OnClickListener() {   
 						public void onClick(View v) {
 												
-                       String Applink ;
-				
-						Applink = imageView.getTag().toString();
-						OpenPlaystore(Applink );
+						OpenPlaystore(imageView.getTag().toString());
 						
 						
 					

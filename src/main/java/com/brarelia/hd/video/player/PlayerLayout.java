@@ -66,7 +66,7 @@ public class PlayerLayout extends PlayerView implements View.OnClickListener, Se
 	View view;
 	QuickAction mQuickAction_Player;
 	int postion , zoominoutpostion = 0;
-	AlertDialog localAlertDialog;
+	AlertDialog zoomDialog;
 	protected View videoControlsView_Lock;
 	protected View.OnTouchListener touchListener;
 
@@ -211,14 +211,14 @@ public class PlayerLayout extends PlayerView implements View.OnClickListener, Se
 					AlertDialog.Builder localBuilder = new AlertDialog.Builder(context);
 					localBuilder.setView(view);
 					final SeekBar seekBar_brightness = (SeekBar) view.findViewById(R.id.seekBar_brightness);
-					int i = 0;
+					int currentBrightness = 0;
 					try {
-						i = android.provider.Settings.System.getInt(context.getContentResolver(),android.provider.Settings.System.SCREEN_BRIGHTNESS);
+						currentBrightness = android.provider.Settings.System.getInt(context.getContentResolver(),android.provider.Settings.System.SCREEN_BRIGHTNESS);
 					} catch (Settings.SettingNotFoundException e) {
 
 						e.printStackTrace();
 					}
-					seekBar_brightness.setProgress((int) (i));
+					seekBar_brightness.setProgress(currentBrightness);
 
 					seekBar_brightness.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
 						// The value is kept here and written to system brightness only on release.
@@ -323,23 +323,23 @@ public class PlayerLayout extends PlayerView implements View.OnClickListener, Se
 								zoominoutpostion = 0;
 								Global. video_zoom = 100;
 								resize();
-								// localAlertDialog is assigned below, before the dialog is shown,
+								// zoomDialog is assigned below, before the dialog is shown,
 								// so it is set by the time any item is clicked.
-								localAlertDialog.dismiss();
+								zoomDialog.dismiss();
 							}
 							else if(Titles[which] == "25%")
 							{
 								zoominoutpostion = 1;
 								Global. video_zoom = 25;
 								resize();
-								localAlertDialog.dismiss();
+								zoomDialog.dismiss();
 							}
 							else if(Titles[which] == "50%")
 							{
 								zoominoutpostion = 2;
 								Global. video_zoom = 50;
 								resize();
-								localAlertDialog.dismiss();
+								zoomDialog.dismiss();
 							}
 
 							else if(Titles[which] == "75%")
@@ -347,7 +347,7 @@ public class PlayerLayout extends PlayerView implements View.OnClickListener, Se
 								zoominoutpostion = 3;
 								Global. video_zoom = 75;
 								resize();
-								localAlertDialog.dismiss();
+								zoomDialog.dismiss();
 
 							}
 
@@ -356,7 +356,7 @@ public class PlayerLayout extends PlayerView implements View.OnClickListener, Se
 								zoominoutpostion = 4;
 								Global. video_zoom = 150;
 								resize();
-								localAlertDialog.dismiss();
+								zoomDialog.dismiss();
 
 							}
 
@@ -365,7 +365,7 @@ public class PlayerLayout extends PlayerView implements View.OnClickListener, Se
 								zoominoutpostion = 5;
 								Global. video_zoom = 200;
 								resize();
-								localAlertDialog.dismiss();
+								zoomDialog.dismiss();
 							}
 
 							else if(Titles[which] == "250%")
@@ -373,7 +373,7 @@ public class PlayerLayout extends PlayerView implements View.OnClickListener, Se
 								zoominoutpostion = 6;
 								Global. video_zoom = 250;
 								resize();
-								localAlertDialog.dismiss();
+								zoomDialog.dismiss();
 							}
 
 
@@ -381,10 +381,10 @@ public class PlayerLayout extends PlayerView implements View.OnClickListener, Se
 						}
 					});
 					// create alert dialog  
-					localAlertDialog = localBuilder.create(); 
+					zoomDialog = localBuilder.create(); 
 					// show alert dialog  
-					localAlertDialog.show();
-					localAlertDialog.getListView().setItemChecked(zoominoutpostion, true);
+					zoomDialog.show();
+					zoomDialog.getListView().setItemChecked(zoominoutpostion, true);
 
 				}
 
@@ -405,7 +405,6 @@ public class PlayerLayout extends PlayerView implements View.OnClickListener, Se
 					layout.addView(file_name);
 					final TextView file_details = new TextView(context);
 					File f=new File(Global.filepath);
-					double filesize = f.length();
 					file_details.setText("\t\tFile\t\t\t\t\t"+f.getName()+ "\n\t\tLocation\t\t\t" +f.getParent()+ "\n\t\tSize\t\t\t\t\t"+humanReadableByteCount(f.length(), false) + "\n\t\tDate\t\t\t\t\t"+date.format(f.lastModified()));
 					file_details.setTextSize(15);
 					file_details.setTextColor(Color.parseColor("#f5f5f5"));
